@@ -46,9 +46,9 @@ public class UPMFileAcquireUtil {
 		String ownModulePath = null;
 		try {
 			// For example, "file:/D:/nchome/./" loses the "file:/" prefix and the trailing "./",
-			// giving "D:/nchome/".
+			// giving "D:/nchome/"; on Linux "file:/work/nchome/./" loses only "file:", giving "/work/nchome/".
 			String ncHome = new File(".").toURI().toURL().toString();			
-			ncHome = ncHome.substring("file:/".length(), 
+			ncHome = ncHome.substring((File.separatorChar == '/' ? "file:" : "file:/").length(), 
 					ncHome.length() - "./".length());
 			ownModulePath = ncHome + "modules/" + moduleName;
 			

@@ -1,0 +1,18 @@
+/* Stand-in for the NC platform's MDBaseQueryFacade: the facade for basic metadata queries. */
+package nc.md;
+
+import nc.md.model.IComponent;
+import nc.md.model.MetaDataException;
+
+public class MDBaseQueryFacade {
+
+	private static final MDBaseQueryFacade INSTANCE = new MDBaseQueryFacade();
+
+	public static MDBaseQueryFacade getInstance() {
+		return INSTANCE;
+	}
+
+	public IComponent getComponentByID(String componentID) throws MetaDataException {
+		return null;
+	}
+}

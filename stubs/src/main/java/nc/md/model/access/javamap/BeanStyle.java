@@ -1,0 +1,9 @@
+/* Stand-in for the bean style that the NC platform's IBean.getBeanStyle() returns: tells the bean's style kind. */
+package nc.md.model.access.javamap;
+
+public class BeanStyle {
+
+	public BeanStyleEnum getStyle() {
+		return null;
+	}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the NC platform's IType: a metadata data type (bean, enum or primitive). */
+package nc.md.model.type;
+
+import nc.md.model.IComponent;
+
+public interface IType {
+
+	String getID();
+
+	IComponent getOwnerComponent();
+
+	String getFullClassName();
+
+	int getTypeType();
+}
