@@ -4,6 +4,6 @@ package nc.md.common;
 public class MDManagerUtil {
 
 	public static String fromBoolean(boolean value) {
-		return null;
+		return value ? "Y" : "N";
 	}
 }

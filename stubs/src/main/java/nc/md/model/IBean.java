@@ -9,6 +9,8 @@ import nc.md.model.type.IType;
 
 public interface IBean extends IType {
 
+	List<IAttribute> getAttributes();
+
 	ITable getTable();
 
 	BeanStyle getBeanStyle();

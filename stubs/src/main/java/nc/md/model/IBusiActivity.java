@@ -2,4 +2,8 @@
 package nc.md.model;
 
 public interface IBusiActivity {
+
+	String getID();
+
+	String getName();
 }

@@ -2,4 +2,8 @@
 package nc.md.model;
 
 public interface IBusiOperation {
+
+	String getID();
+
+	String getName();
 }

@@ -3,5 +3,11 @@ package nc.md.model;
 
 public interface IOpInterface {
 
+	String getID();
+
+	String getName();
+
+	String getFullClassName();
+
 	IComponent getOwnerComponent();
 }

@@ -9,5 +9,7 @@ public interface ITable {
 
 	String getName();
 
+	String getDisplayName();
+
 	List<IColumn> getColumns();
 }

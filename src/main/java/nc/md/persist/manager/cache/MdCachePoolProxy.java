@@ -829,7 +829,7 @@ public class MdCachePoolProxy {
 		ClusterMessageHeader header = new ClusterMessageHeader("MD_CACHE_CLUSTER_TAG", "MD_CACHE_CLUSTER_TAG");
 		message.addHeader(header);
 		message.setModuleID(moduleID);
-		message.setComponentID(moduleID);
+		message.setComponentID(componentID);
 		message.setTableList(ownTableidList);
 		ClusterSender sender = (ClusterSender) NCLocator.getInstance().lookup(ClusterSender.class.getName());
 		

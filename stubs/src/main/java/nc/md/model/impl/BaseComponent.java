@@ -1,7 +1,6 @@
-/* Stand-in for the NC platform's BaseComponent: the component "UAP-BASE-COMPONENT-ID" that holds the primitive types. */
+/* Stand-in for the NC platform's BaseComponent: the component "UAP-BASE-COMPONENT-ID", whose types are the primitive types. */
 package nc.md.model.impl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nc.md.model.type.IPrimitiveType;
@@ -9,16 +8,16 @@ import nc.md.model.type.IPrimitiveType;
 public class BaseComponent extends Component {
 
 	public List<IPrimitiveType> getAllPrimitiveTypes() {
-		return new ArrayList<>();
+		return filter(types(), IPrimitiveType.class);
 	}
 
 	@Override
 	public IPrimitiveType getTypeByName(String name) {
-		return null;
+		return (IPrimitiveType) super.getTypeByName(name);
 	}
 
 	@Override
 	public IPrimitiveType getTypeByID(String id) {
-		return null;
+		return (IPrimitiveType) super.getTypeByID(id);
 	}
 }

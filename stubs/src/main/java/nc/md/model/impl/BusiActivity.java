@@ -3,9 +3,5 @@ package nc.md.model.impl;
 
 import nc.md.model.IBusiActivity;
 
-public class BusiActivity implements IBusiActivity {
-
-	public Object getContainer() {
-		return null;
-	}
+public class BusiActivity extends ModelElement implements IBusiActivity {
 }

@@ -3,9 +3,5 @@ package nc.md.model.impl;
 
 import nc.md.model.IBusiOperation;
 
-public class BusiOperation implements IBusiOperation {
-
-	public Object getContainer() {
-		return null;
-	}
+public class BusiOperation extends ModelElement implements IBusiOperation {
 }

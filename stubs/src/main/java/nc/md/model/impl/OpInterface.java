@@ -4,14 +4,15 @@ package nc.md.model.impl;
 import nc.md.model.IComponent;
 import nc.md.model.IOpInterface;
 
-public class OpInterface implements IOpInterface {
+public class OpInterface extends ModelElement implements IOpInterface {
 
-	public Object getContainer() {
-		return null;
+	@Override
+	public String getFullClassName() {
+		return str("fullclassname");
 	}
 
 	@Override
 	public IComponent getOwnerComponent() {
-		return null;
+		return (IComponent) getContainer();
 	}
 }

@@ -7,6 +7,10 @@ public interface IType {
 
 	String getID();
 
+	String getName();
+
+	String getDisplayName();
+
 	IComponent getOwnerComponent();
 
 	String getFullClassName();

@@ -1,14 +1,16 @@
 /* Stand-in for the NC platform's OpInterfaceDAO: reads the operation interfaces (md_opinterface rows) of one component. */
 package nc.md.persist.manager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import nc.jdbc.framework.SQLParameter;
 import nc.md.common.MetaDataDAO;
 import nc.md.model.IComponent;
 import nc.md.model.IOpInterface;
 import nc.md.model.MetaDataException;
+import nc.md.model.impl.ModelElement;
+import nc.md.model.impl.OpInterface;
 
 public class OpInterfaceDAO extends MetaDataDAO {
 
@@ -19,27 +21,19 @@ public class OpInterfaceDAO extends MetaDataDAO {
 	}
 
 	public List<IOpInterface> queryOpInterfaceByComponentID(String componentID) throws MetaDataException {
-		return new ArrayList<>();
+		SQLParameter para = new SQLParameter();
+		para.addParam(componentID);
+		return (List<IOpInterface>) queryObjectByCond("componentid = ?", para);
 	}
 
 	@Override
 	protected String getQuerySQL() {
-		return null;
+		return "select * from md_opinterface";
 	}
 
 	@Override
-	protected Object retrieveObjectFromRSDataMaps(List<Map> dataMaps) throws MetaDataException {
-		return null;
-	}
-
-	@Override
-	protected String getTableName() {
-		return null;
-	}
-
-	@Override
-	protected Map[] getInsertDataMap(List objects) {
-		return null;
+	protected Object retrieveObjectFromRSDataMaps(List<Map> dataMaps) {
+		return ModelElement.fill(OpInterface::new, ownComponent, dataMaps);
 	}
 
 	@Override

@@ -1,11 +1,14 @@
 /* Stand-in for the NC platform's MDXCacheClusterMessage: tells the other servers which metadata caches to clear. */
 package nc.mdx.cluster.cache;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nc.bs.framework.cluster.itf.ClusterMessageHeader;
 
 public class MDXCacheClusterMessage {
+
+	private final List<ClusterMessageHeader> headers = new ArrayList<ClusterMessageHeader>();
 
 	private String moduleID;
 
@@ -14,6 +17,7 @@ public class MDXCacheClusterMessage {
 	private List<String> tableList;
 
 	public void addHeader(ClusterMessageHeader header) {
+		headers.add(header);
 	}
 
 	public String getModuleID() {

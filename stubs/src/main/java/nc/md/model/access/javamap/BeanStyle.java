@@ -3,6 +3,7 @@ package nc.md.model.access.javamap;
 
 public class BeanStyle {
 
+	/** A plain style is none of the kinds the callers look for. */
 	public BeanStyleEnum getStyle() {
 		return null;
 	}
