@@ -1,8 +1,9 @@
-/* Stand-in for the NC platform's MDBaseQueryFacade: the facade for basic metadata queries. */
+/* Stand-in for the NC platform's MDBaseQueryFacade: the facade for basic metadata queries; hands on to MdCachePoolProxy. */
 package nc.md;
 
 import nc.md.model.IComponent;
 import nc.md.model.MetaDataException;
+import nc.md.persist.manager.cache.MdCachePoolProxy;
 
 public class MDBaseQueryFacade {
 
@@ -13,6 +14,6 @@ public class MDBaseQueryFacade {
 	}
 
 	public IComponent getComponentByID(String componentID) throws MetaDataException {
-		return null;
+		return MdCachePoolProxy.getInstance().getComponentByID(componentID, true);
 	}
 }

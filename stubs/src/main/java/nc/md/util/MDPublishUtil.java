@@ -75,7 +75,7 @@ public class MDPublishUtil {
 		sqls.add("delete from md_ormap where classid in (" + classes + ")" + filter);
 		sqls.add("delete from md_property where classid in (" + classes + ")" + filter);
 		sqls.add("delete from md_enumvalue where id in (" + classes + ")" + filter);
-		sqls.add("delete from md_accessorpara where id in (" + classes + ")" + filter);
+		sqls.add("delete from md_accessorpara where classid in (" + classes + ")" + filter);
 		sqls.add("delete from md_bizitfmap where classid in (" + classes + ")" + filter);
 		sqls.add("delete from md_association where (componentid = " + comp + " or startbeanid in (" + classes + "))"
 				+ filter);

@@ -46,8 +46,10 @@ public class BmfRelationParser {
 			throws MetaDataException {
 		if (!seen.add(file.getAbsPath()))
 			return;
-		for (DependFileVO dependency : new NCMDPXMLParser(file.getAbsPath()).getAllDenpendcies())
+		for (DependFileVO dependency : new NCMDPXMLParser(file.getAbsPath()).getAllDenpendcies()) {
+			dependency.setParentFileVO(file);
 			addWithDependencies(dependency, result, seen);
+		}
 		result.add(file);
 	}
 }

@@ -2,6 +2,7 @@
 package nc.md.persist.designer.service;
 
 import java.util.List;
+import java.util.Map;
 
 import nc.md.model.MetaDataException;
 import nc.vo.pub.BusinessException;
@@ -72,4 +73,6 @@ public interface IPublishService {
 			throws MetaDataException;
 
 	void deleteCustomEntity(String classID) throws MetaDataException;
+
+	void setProperty(Map<String, String> props);
 }

@@ -1,10 +1,15 @@
-/* Stand-in for the NC platform's ComponentVO: one row of md_component (the root of a .bmf or .bpf file). */
+/* Stand-in for the NC platform's ComponentVO: one row of md_component (the root of a .bmf or .bpf file); versiontype and industry default to 0. */
 package nc.md.persist.designer.vo;
 
 import nc.vo.pub.SuperVO;
 import nc.vo.pub.lang.UFBoolean;
 
 public class ComponentVO extends SuperVO {
+
+	public ComponentVO() {
+		setAttributeValue("versiontype", 0);
+		setAttributeValue("industry", "0");
+	}
 
 	@Override
 	public String getTableName() {

@@ -12,7 +12,7 @@ public class DependFileVO {
 
 	private final String absPath;
 
-	private String entityid;
+	String entityid;
 
 	private DependFileVO parentFileVO;
 
@@ -31,5 +31,9 @@ public class DependFileVO {
 
 	public DependFileVO getParentFileVO() {
 		return parentFileVO;
+	}
+
+	public void setParentFileVO(DependFileVO parentFileVO) {
+		this.parentFileVO = parentFileVO;
 	}
 }
