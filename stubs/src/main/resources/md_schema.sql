@@ -13,7 +13,7 @@ create table if not exists md_property (id varchar, classid varchar, name varcha
   datatypestyle int, versiontype int, attrsequence int, hided varchar, isactive varchar, customattr varchar,
   fixedlength varchar, attrlength int, industry varchar);
 create table if not exists md_enumvalue (id varchar, enumsequence int, name varchar, enumvalue varchar, versiontype int, industry varchar);
-create table if not exists md_accessorpara (id varchar, paravalue varchar, versiontype int, industry varchar);
+create table if not exists md_accessorpara (id varchar, classid varchar, paraname varchar, paravalue varchar, versiontype int, industry varchar);
 create table if not exists md_bizitfmap (id varchar, classid varchar, bizinterfaceid varchar, bizitfimpclassname varchar,
   intattrid varchar, classattrid varchar, versiontype int, industry varchar);
 create table if not exists md_association (id varchar, name varchar, type int, startelementid varchar, endelementid varchar,
