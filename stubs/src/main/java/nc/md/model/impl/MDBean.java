@@ -68,10 +68,7 @@ public class MDBean extends DataType implements IBean {
 	/** null without an accessor class; an AggVOStyle with its md_accessorpara value; else a plain style. */
 	@Override
 	public BeanStyle getBeanStyle() {
-		String accessor = str("accessorclassname");
-		if (accessor == null)
-			return null;
-		if (!AggVOStyle.class.getName().equals(accessor))
+		if (!AggVOStyle.class.getName().equals(str("accessorclassname")))
 			return new BeanStyle();
 		ModelElement para = first(load(ModelElement::new, null, "select paravalue from md_accessorpara where classid = ?", getID()));
 		return new AggVOStyle(para == null ? null : para.str("paravalue"));
