@@ -1,9 +1,13 @@
-/* Stand-in for the NC platform's IIndex: an index read from a PDM file, with its table. */
+/* Stand-in for the NC platform's IIndex: an index read from a PDM file, with its table and columns. */
 package nc.md.pdm.entity;
 
-import nc.md.model.ITable;
+import java.util.List;
 
 public interface IIndex {
 
-	ITable getTable();
+	PdmTable getTable();
+
+	String getCode();
+
+	List<String> getColumns();
 }
