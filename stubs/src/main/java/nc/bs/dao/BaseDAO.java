@@ -86,10 +86,15 @@ public class BaseDAO {
 				vos[i].setPrimaryKey(UUID.randomUUID().toString());
 			keys[i] = vos[i].getPrimaryKey();
 			String[] names = vos[i].getAttributeNames();
-			String marks = String.join(",", java.util.Collections.nCopies(names.length, "?"));
-			update("insert into " + vos[i].getTableName() + " (" + String.join(",", names) + ") values (" + marks + ")", vos[i], names, null);
+			update(insertSQL(vos[i].getTableName(), java.util.Arrays.asList(names)), vos[i], names, null);
 		}
 		return keys;
+	}
+
+	/** "insert into <table> (<columns>) values (?, ..)" */
+	public static String insertSQL(String table, Collection<String> columns) {
+		return "insert into " + table + " (" + String.join(",", columns) + ") values ("
+				+ String.join(",", java.util.Collections.nCopies(columns.size(), "?")) + ")";
 	}
 
 	public String[] insertVOArray(SuperVO[] vos) throws DAOException {

@@ -6,7 +6,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,9 +49,7 @@ public abstract class MetaDataDAO {
 			for (Map<String, Object> map : getInsertDataMap(objects)) {
 				SQLParameter para = new SQLParameter();
 				para.getParameters().addAll(map.values());
-				String sql = "insert into " + getTableName() + " (" + String.join(",", map.keySet()) + ") values ("
-						+ String.join(",", Collections.nCopies(map.size(), "?")) + ")";
-				try (PreparedStatement ps = BaseDAO.prepare(con, sql, para)) {
+				try (PreparedStatement ps = BaseDAO.prepare(con, BaseDAO.insertSQL(getTableName(), map.keySet()), para)) {
 					ps.executeUpdate();
 				}
 			}
