@@ -64,6 +64,7 @@ public class RefInfoHelperTest {
 		assertSame(vos, helper.getRefinfoVos());
 		assertNull(helper.getRefInfoVO("ri5"));
 		RefInfoHelper.clear();
+		assertEquals(vos.length + 1, helper.getRefinfoNames().length);
 		assertEquals(vos.length + 1, helper.getRefinfoVos().length);
 		assertEquals("Added", helper.getRefInfoVO("ri5").getName());
 	}

@@ -298,11 +298,12 @@ public class RefInfoHelper {
     }
 
     /**
-     * Resets the static VO array, the shared map cache and RefUtil's copy. infoNames is left as
-     * is, so getRefinfoNames keeps returning names built before the clear.
+     * Resets the static VO array, the shared map cache and RefUtil's copy. infoNames is reset
+     * too, so getRefinfoNames reads the names again.
      */
     public static void clear() {
         infoVOs = null;
+        infoNames = null;
         SQLCache.getSQLCache().remove("RefInfoVOsCache");
         RefUtil.clearRefInfoVOs();
     }
