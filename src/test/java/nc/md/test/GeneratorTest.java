@@ -151,6 +151,8 @@ public class GeneratorTest {
 		svc.generateXSDByBeanID("h6.Log", "1", d);
 		assertTrue(read(dest, "h5/vo/OrderItemVO.xsd").contains("<xs:element name=\"OrderItemVO\"/>"));
 		assertTrue(new File(dest, "h6/vo/LogVO.xsd").exists());
+		fails(() -> svc.generateCodeByBizItfID("h5.Order", d + "/bizitf"));
+		assertFalse(new File(dest, "bizitf").exists());
 		fails(() -> svc.generateCodeByBeanID("h6.None", "1", d));
 		fails(() -> svc.generateCodeStdByBeanID("h5.Order", "2", d));
 		fails(() -> svc.generateXSDByBeanID("h6.None", d));

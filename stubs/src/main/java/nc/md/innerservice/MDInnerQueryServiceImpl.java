@@ -1,4 +1,4 @@
-/* Plain implementation of the inner query service of the NC platform's MDQueryService: hands on to MdCachePoolProxy; the enum ids are read from md_class. */
+/* Plain implementation of the inner query service of the NC platform's MDQueryService: hands on to MdCachePoolProxy, a business interface to MdBeanDAO; the enum ids are read from md_class. */
 package nc.md.innerservice;
 
 import java.util.List;
@@ -10,6 +10,7 @@ import nc.md.model.IBean;
 import nc.md.model.IComponent;
 import nc.md.model.IOpInterface;
 import nc.md.model.MetaDataException;
+import nc.md.persist.manager.MdBeanDAO;
 import nc.md.persist.manager.cache.MdCachePoolProxy;
 
 public class MDInnerQueryServiceImpl implements IMDInnerQueryService {
@@ -31,7 +32,7 @@ public class MDInnerQueryServiceImpl implements IMDInnerQueryService {
 
 	@Override
 	public IBean getBizItfByID(String bizItfID) throws MetaDataException {
-		return MdCachePoolProxy.getInstance().getBeanByID(bizItfID, true);
+		return new MdBeanDAO().queryBizItfByID(bizItfID);
 	}
 
 	@Override
