@@ -18,9 +18,18 @@ import nc.mddb.baseutil.MDBaseUtil;
 
 public abstract class MetaDataDAO {
 
-	/** getQuerySQL() where cond (rows of industry '0' or the current one, when hasIndustry()), the rows handed on as maps. */
+	/** getQuerySQL() where cond (rows of industry '0' or the current one, bound after cond's parameters, when hasIndustry()), the rows handed on as maps. */
 	protected Object queryObjectByCond(String cond, SQLParameter para) throws MetaDataException {
-		String where = hasIndustry() ? "(" + cond + ") and (industry = '0' or industry = '" + MDBaseUtil.getCurrentIndustryCode() + "')" : cond;
+		String where = cond;
+		if (hasIndustry()) {
+			where = "(" + cond + ") and (industry = ? or industry = ?)";
+			SQLParameter all = new SQLParameter();
+			if (para != null)
+				all.getParameters().addAll(para.getParameters());
+			all.addParam("0");
+			all.addParam(MDBaseUtil.getCurrentIndustryCode());
+			para = all;
+		}
 		try {
 			return retrieveObjectFromRSDataMaps(queryMaps(getQuerySQL() + " where " + where + " " + getOrderByString(), para));
 		} catch (DAOException e) {
