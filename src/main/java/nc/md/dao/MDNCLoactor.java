@@ -61,7 +61,7 @@ public class MDNCLoactor {
 	 * Only non-null results are cached, so unmapped or failing names are retried on every call.
 	 * For an IInstanceBuilder the product is cached, not the builder.
 	 */
-	public Object lookup(String classInfo) {
+	public synchronized Object lookup(String classInfo) {
 		
 		 Object o = null;
 		//所有实例全部采用单例设计

@@ -1,9 +1,9 @@
 package nc.md.persist.manager.cache;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import nc.bs.dao.BaseDAO;
 import nc.bs.dao.DAOException;
@@ -55,7 +55,7 @@ public class MdCachePoolProxy {
 	 * One cache pool per user data source. Pools are created on demand and never removed. All
 	 * writes to this map happen while holding its lock.
 	 */
-	private static final Map<String,MdCachePool> cachedPoolFactory = new HashMap<String,MdCachePool>();
+	private static final Map<String,MdCachePool> cachedPoolFactory = new ConcurrentHashMap<String,MdCachePool>();
 	private static MdCachePoolProxy proxyInstance = new MdCachePoolProxy();
 	private ModuleDAO MD_MODULE_DAO = new ModuleDAO();
 	private ComponentDAO MD_COMPONENT_DAO = new ComponentDAO();
