@@ -3,6 +3,7 @@ package nc.uap.studio.funnode.util;
 import java.io.File;
 import java.io.FileFilter;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +49,8 @@ public class UPMFileAcquireUtil {
 			// For example, "file:/D:/nchome/./" loses the "file:/" prefix and the trailing "./",
 			// giving "D:/nchome/"; on Linux "file:/work/nchome/./" loses only "file:", giving "/work/nchome/".
 			String ncHome = new File(".").toURI().toURL().toString();			
+			// Escapes are decoded first, so "file:/work/nc%20home/./" becomes "file:/work/nc home/./".
+			ncHome = "file:" + URI.create(ncHome).getPath();
 			ncHome = ncHome.substring((File.separatorChar == '/' ? "file:" : "file:/").length(), 
 					ncHome.length() - "./".length());
 			ownModulePath = ncHome + "modules/" + moduleName;
