@@ -137,6 +137,15 @@ public class PublishServiceTest {
 	}
 
 	@Test
+	public void ownEnumsOfAFileWithoutDependenciesAreSimpleTypes() throws Exception {
+		svc.publishMetaDataForBMF(file("id=\"h5solo\" name=\"h5solo\" ownmodule=\"h5mod\"",
+				"<class id=\"h5.Level\" name=\"Level\" classtype=\"203\" returntype=\"Integer\"/><class id=\"h5.Task\""
+				+ " name=\"Task\" classtype=\"201\"/><property id=\"h5.Task.level\" classid=\"h5.Task\" name=\"level\" datatype=\"h5.Level\"/>"));
+		assertEquals("0 1", n("md_association where componentid = 'h5solo'", "md_column where id = 'task.level' and sqldatetype = 'int'"));
+		svc.deleteComponent("h5solo", 0, null, false);
+	}
+
+	@Test
 	public void cachesAreRefreshedWhenAsked() throws Exception {
 		publishAll();
 		MdCachePoolProxy cache = MdCachePoolProxy.getInstance();

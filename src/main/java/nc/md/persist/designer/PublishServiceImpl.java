@@ -216,8 +216,9 @@ public class PublishServiceImpl implements IPublishService {
     result.add(entityMap);
     result.add(enumMap);
 
+    // With no dependencies the queries below find nothing; this file's own classes are still added.
     if (filevolist == null || filevolist.size() <= 0) {
-      return result;
+      filevolist = new ArrayList<DependFileVO>();
     }
 
     StringBuffer insql = new StringBuffer("'@@@'");
