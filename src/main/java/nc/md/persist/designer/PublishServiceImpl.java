@@ -459,8 +459,12 @@ public class PublishServiceImpl implements IPublishService {
     List<String> toPublishedFileURLs = new ArrayList<String>();
     DependFileVO dependFileVO = new DependFileVO(module, entrancePath);
     toPublishedFileURLs.add(dependFileVO.getAbsPath());
-    publishMetaDataForDesigner(toPublishedFileURLs, false, true);
-    this.deleteTempFile(metadataDir, entrancePath);
+    try {
+      publishMetaDataForDesigner(toPublishedFileURLs, false, true);
+    }
+    finally {
+      this.deleteTempFile(metadataDir, entrancePath);
+    }
   }
 
   private void deleteTempFile(String metadataDir, String entrancePath) {
@@ -512,7 +516,7 @@ public class PublishServiceImpl implements IPublishService {
     String fileName = null;
     while (true) {
       fileName = filePrefix + random.nextInt();
-      String filePath = metadataDir + fileName;
+      String filePath = metadataDir + "/" + fileName;
       File file = new File(filePath);
       if (file.exists()) {
         continue;
@@ -537,7 +541,8 @@ public class PublishServiceImpl implements IPublishService {
     }
     catch (BusinessException e) {
       Logger.error(NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0025"), e);
-      return;
+      throw new MetaDataException(NCLangResOnserver.getInstance().getStrByID("mdbusi",
+          "publishService-0025"), e);
     }
     if (compList == null || compList.size() <= 0) {
       return;
@@ -1090,6 +1095,8 @@ public class PublishServiceImpl implements IPublishService {
     }
     catch (DAOException e) {
       Logger.error(NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0031"), e);
+      throw new MetaDataException(NCLangResOnserver.getInstance().getStrByID("mdbusi",
+          "publishService-0031"), e);
     }
     if (result == null || result.length == 0) {
       // 之前还没发布过

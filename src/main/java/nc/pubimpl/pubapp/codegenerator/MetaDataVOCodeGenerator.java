@@ -327,11 +327,14 @@ public class MetaDataVOCodeGenerator implements IMetaDataVOCodeGenerator {
 			ExceptionUtils.wrappException(e);
 		} finally {
 			// A failure on flush or close becomes a RuntimeException and replaces any exception
-			// from the write.
+			// from the write. The writer is closed even when the flush fails.
 			try {
 				if (bufferWritter != null) {
-					bufferWritter.flush();
-					bufferWritter.close();
+					try {
+						bufferWritter.flush();
+					} finally {
+						bufferWritter.close();
+					}
 				}
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
