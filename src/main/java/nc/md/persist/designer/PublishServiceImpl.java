@@ -151,10 +151,10 @@ public class PublishServiceImpl implements IPublishService {
     Map<String, ClassVO> allToBePublishedEnumvos = voList.get(1);
 
     MDPublishContext context = new MDPublishContext();
-    Set<String> simpleTypeMap = getPrimitiveTypeSet(allToBePublishedEnumvos, context);
+    Set<String> simpleTypeSet = getPrimitiveTypeSet(allToBePublishedEnumvos, context);
 
     try {
-      publishMetaDataImp(xmlparser, allToBePublishedClassvos, simpleTypeMap, true, true, context);
+      publishMetaDataImp(xmlparser, allToBePublishedClassvos, simpleTypeSet, true, true, context);
     }
     catch (Exception e) {
       throw new MetaDataException(new StringBuffer(NCLangResOnserver.getInstance().getStrByID(
@@ -275,16 +275,16 @@ public class PublishServiceImpl implements IPublishService {
   private Set<String> getPrimitiveTypeSet(Map<String, ClassVO> allToBePublishedEnumvos,
       MDPublishContext context) {
     Set<String> simpleTypeSet = new HashSet<String>();
-    String sql1 = "select  id from md_class where componentid = 'UAP-BASE-COMPONENT-ID'";
+    String sql = "select  id from md_class where componentid = 'UAP-BASE-COMPONENT-ID'";
     List<String> rsList = null;
     try {
-      rsList = (List<String>) new BaseDAO().executeQuery(sql1, new ColumnListProcessor());
+      rsList = (List<String>) new BaseDAO().executeQuery(sql, new ColumnListProcessor());
     }
     catch (DAOException e1) {
       Logger.error(NCLangResOnserver.getInstance().getStrByID("mdbusi", "dataAssociationGen-0013"),
           e1);
     }
-    Logger.debug("check the base_component from md_class " + sql1);
+    Logger.debug("check the base_component from md_class " + sql);
     if (rsList == null || (rsList != null && rsList.isEmpty())) {
       Logger.error("the result is null or empty!");
 
@@ -347,7 +347,7 @@ public class PublishServiceImpl implements IPublishService {
       @Override
       public boolean accept(File f) {
         return (f.getName().toLowerCase().endsWith(".bmf")
-            || f.getName().toLowerCase().endsWith(".bpf")) && !f.isDirectory() ? true : false;
+            || f.getName().toLowerCase().endsWith(".bpf")) && !f.isDirectory();
       }
     });
 
@@ -393,7 +393,7 @@ public class PublishServiceImpl implements IPublishService {
 
       MDPublishContext context = new MDPublishContext();
       context.setForUpGrade(true);
-      Set<String> simpleTypeMap = getPrimitiveTypeSet(allToBePublishedEnumvos, context);
+      Set<String> simpleTypeSet = getPrimitiveTypeSet(allToBePublishedEnumvos, context);
 
       Logger.debug(NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0014"));
 
@@ -407,16 +407,16 @@ public class PublishServiceImpl implements IPublishService {
         Logger.debug(NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0015")
             + absPath);
 
-        long l1 = System.currentTimeMillis();
+        long fileStart = System.currentTimeMillis();
 
         NCMDPXMLParser xmlparser = new NCMDPXMLParser(absPath);
         try {
-          this.publishMetaDataImp(xmlparser, allToBePublishedClassvos, simpleTypeMap, false,
+          this.publishMetaDataImp(xmlparser, allToBePublishedClassvos, simpleTypeSet, false,
               false, context);
-          long l2 = System.currentTimeMillis();
+          long fileEnd = System.currentTimeMillis();
           Logger.debug(NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0016")
               + absPath + NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0017")
-              + (l2 - l1));
+              + (fileEnd - fileStart));
         }
         catch (Exception e) {
           Logger.error(NCLangResOnserver.getInstance().getStrByID("mdbusi", "publishService-0018")
@@ -807,7 +807,7 @@ public class PublishServiceImpl implements IPublishService {
 
       MDPublishUtil.checkDuplicatedComponentName(componentVO, classVOlist);
       String moduleId = componentVO.getOwnModule();
-      if (!checkModuleIsExit(moduleId)) {
+      if (!checkModuleExists(moduleId)) {
         ModuleVO vo = new ModuleVO(moduleId);
         vo.setName(moduleId);
         vo.setDisplayName(moduleId);
@@ -833,7 +833,7 @@ public class PublishServiceImpl implements IPublishService {
       }
 
       if (!isIndustryIncreaseDev) {
-        this.resovleBizIntfMapVo(bizItfMapVOlist, bizItfImplMapVoList);
+        this.resolveBizItfMapVo(bizItfMapVOlist, bizItfImplMapVoList);
       }
 
       if (associationVOList.size() > 0) {
@@ -879,7 +879,7 @@ public class PublishServiceImpl implements IPublishService {
     }
   }
 
-  private boolean checkModuleIsExit(String moduleId) throws MetaDataException {
+  private boolean checkModuleExists(String moduleId) throws MetaDataException {
     IModule ownModule = new ModuleDAO().queryModuleByID(moduleId);
     return ownModule != null;
   }
@@ -954,11 +954,11 @@ public class PublishServiceImpl implements IPublishService {
       busiItfExtendVOList = xmlparser.getAllBusiIifAssociationVO();
 
       // 处理业务模型的关系
-      BizModelAssociationGenarator bizModelPocessor =
+      BizModelAssociationGenarator bizModelProcessor =
           new BizModelAssociationGenarator(opInterfaceVOlist, operationVOlist, busiOperationVOlist,
               refOperationVOlist, refBusiOpVOlist, busiActivityVOlist, busiItfExtendVOList,
               componentVO.getId());
-      bizModelPocessor.dealBusiModel();
+      bizModelProcessor.dealBusiModel();
 
     }
     catch (Exception e) {
@@ -1047,7 +1047,7 @@ public class PublishServiceImpl implements IPublishService {
     }
   }
 
-  private void resovleBizIntfMapVo(List<BizItfMapVO> bizItfMapVOlist,
+  private void resolveBizItfMapVo(List<BizItfMapVO> bizItfMapVOlist,
       List<BizItfMapVO> bizItfImplMapVoList) throws DAOException {
     if (bizItfMapVOlist != null && bizItfMapVOlist.size() >= 0) {
       for (int i = 0; i < bizItfMapVOlist.size(); i++) {
@@ -1163,10 +1163,10 @@ public class PublishServiceImpl implements IPublishService {
       throws MetaDataException {
     Map<String, List<IIndex>> indexMap = new HashMap<String, List<IIndex>>();
     if (!StringUtil.isEmptyWithTrim(filePath)) {
-      File modePDMFileoutFile = new File(filePath);
-      if (modePDMFileoutFile.exists()) {
-        PDMParser.validatePdm(modePDMFileoutFile);
-        PDMModel pdm = PDMParser.parsePdm(modePDMFileoutFile, false);
+      File pdmFile = new File(filePath);
+      if (pdmFile.exists()) {
+        PDMParser.validatePdm(pdmFile);
+        PDMModel pdm = PDMParser.parsePdm(pdmFile, false);
         List<IIndex> indexList = pdm.getIndexs();
         if (indexList.size() > 0) {
           for (IIndex index : indexList) {
@@ -1220,8 +1220,8 @@ public class PublishServiceImpl implements IPublishService {
       List<String> idList = new ArrayList<String>();
       Iterator<IBusinessEntity> iterator = list.iterator();
       while (iterator.hasNext()) {
-        IBusinessEntity name = iterator.next();
-        idList.add(name.getID());
+        IBusinessEntity entity = iterator.next();
+        idList.add(entity.getID());
       }
 
       result = generateSQLByEntityID(idList.toArray(new String[idList.size()]), sqltype);
@@ -1351,8 +1351,8 @@ public class PublishServiceImpl implements IPublishService {
       List<String> idList = new ArrayList<String>();
       Iterator<IBusinessEntity> iterator = list.iterator();
       while (iterator.hasNext()) {
-        IBusinessEntity name = iterator.next();
-        idList.add(name.getID());
+        IBusinessEntity entity = iterator.next();
+        idList.add(entity.getID());
       }
 
       result = generateSQLByEntityID(idList.toArray(new String[idList.size()]), sqltype);
@@ -1450,7 +1450,7 @@ public class PublishServiceImpl implements IPublishService {
 
     // 生成代码时,直接使用代码生成器指定的内部传递,暂时不使用缓存
     MDQueryContext.getCurrentContext().setNeedCache(false);
-    IOpInterface opItf = this.checkOpIterfaceOrNot(opIntfID, version);
+    IOpInterface opItf = this.checkOpInterfaceOrNot(opIntfID, version);
     try {
       ICodeGenerator generator =
           CodeGeneratorFactory.getInstance().getOpItfCodeGenerator(opItf, destFolder);
@@ -1528,7 +1528,7 @@ public class PublishServiceImpl implements IPublishService {
    * @return
    * @throws MetaDataException
    */
-  private IOpInterface checkOpIterfaceOrNot(String opItfID, String version)
+  private IOpInterface checkOpInterfaceOrNot(String opItfID, String version)
       throws MetaDataException {
     MDQueryContext.getCurrentContext().setNeedCache(false);
     IOpInterface opItf = MDQueryService.lookupMDInnerQueryService().getOpInterfaceByID(opItfID);
