@@ -170,7 +170,7 @@ public class MdCachePoolProxy {
 		String[] result = new String[2];
 		ArrayList<String[]> resultList = null;
 		try {
-			resultList = (ArrayList<String[]>)BASE_DAO.executeQuery(this.getSQLBufferWithVersionType1(sql, whereCon).toString(), new ArrayListProcessor());
+			resultList = (ArrayList<String[]>)BASE_DAO.executeQuery(this.getSQLBufferWithVersionType(sql, whereCon).toString(), new ArrayListProcessor());
 		} catch (DAOException e) {
 			Logger.error("fail to query componentID :getComponentByID", e);
 			throw new MetaDataException("fail to query componentID :getComponentByID", e);
@@ -195,7 +195,7 @@ public class MdCachePoolProxy {
 	 * highest versiontype survives. Every comma in querySQL gets "t1." appended, so the select
 	 * list must hold bare column names only.
 	 */
-	private StringBuffer getSQLBufferWithVersionType1(String querySQL,String whereCondStr){
+	private StringBuffer getSQLBufferWithVersionType(String querySQL,String whereCondStr){
 		// Must run before the comma rewrite and the row_number insertion; the third replace relies
 		// on "select t1." already being in place.
 		querySQL = querySQL.replaceAll("(?i)select\\s*", "select t1\\.");
@@ -203,7 +203,7 @@ public class MdCachePoolProxy {
 		querySQL = querySQL.replaceAll("(?i)select\\s*",
 				"select  row_number() over(partition by id order by versiontype desc) rn," );
 		return new StringBuffer(" select * from ( ").append(querySQL).append(" t1 where ").
-		                                      append(whereCondStr).append(new StringBuilder(" and (industry = '0' or industry = '").append(MDBaseUtil.getCurrentIndustryCode()).append("' )").toString()).append(") a ")
+		                                      append(whereCondStr).append(" and (industry = '0' or industry = '").append(MDBaseUtil.getCurrentIndustryCode()).append("' )").append(") a ")
 		                                      .append(" where a.rn=1 ");
 	}
 
@@ -501,14 +501,14 @@ public class MdCachePoolProxy {
 	/**
 	 * Blank arguments return null; an unknown interface name throws.
 	 */
-	private IComponent getComponentByNamespaceAndOpitfname(String nameSpace,String busiOperaName) throws MetaDataException {
-		if (StringUtil.isEmptyWithTrim(nameSpace) || StringUtil.isEmptyWithTrim(busiOperaName))
+	private IComponent getComponentByNamespaceAndOpitfname(String nameSpace,String opItfName) throws MetaDataException {
+		if (StringUtil.isEmptyWithTrim(nameSpace) || StringUtil.isEmptyWithTrim(opItfName))
 			return null;
 
-		IComponent component = getMdCachePoolByDataSource().getComponentByNamespaceAndTypename(nameSpace, busiOperaName);
+		IComponent component = getMdCachePoolByDataSource().getComponentByNamespaceAndTypename(nameSpace, opItfName);
 		if(component == null){
 			String sql = "select id, fromSourceBmf from  md_component ";
-			String whereCon = new StringBuilder(" namespace = '").append(escapeSqlValue(nameSpace)).append("' and id in (select distinct componentID from md_opInterface where name = '").append(escapeSqlValue(busiOperaName)).append("') ").toString();
+			String whereCon = new StringBuilder(" namespace = '").append(escapeSqlValue(nameSpace)).append("' and id in (select distinct componentID from md_opInterface where name = '").append(escapeSqlValue(opItfName)).append("') ").toString();
 			
 			String[] result = this.getCompVersionTypeBySql(sql,whereCon);
 			String componentID = result[0];
@@ -516,7 +516,7 @@ public class MdCachePoolProxy {
 				throw new MetaDataException(
 						new StringBuilder(String.valueOf(NCLangResOnserver.getInstance().getStrByID("mdbusi", "mdCachePoolProxy-0006")))
 						.append(nameSpace).append(NCLangResOnserver.getInstance().getStrByID("mdbusi", "mdCachePoolProxy-0007"))
-						.append(busiOperaName).toString());
+						.append(opItfName).toString());
 			}
 			boolean isFromBmf = "Y".equalsIgnoreCase(result[1]);
 			
@@ -620,8 +620,7 @@ public class MdCachePoolProxy {
 		IComponent comp = getComponentByTypeID(typeID, needLoadFromDB, false);
 		if (comp == null)
 			return null;
-		IType type = comp.getTypeByID(typeID);
-		return type;
+		return comp.getTypeByID(typeID);
 	}
 	
 	public IType getTypeByFullClassName(String fullClassName) throws MetaDataException {
@@ -641,8 +640,7 @@ public class MdCachePoolProxy {
 	public IBusiOperation getBusiOperationByID(String id, boolean needLoadFromDB) throws MetaDataException {
 		IComponent comp = getComponentByBusiOperationID(id, needLoadFromDB, false);
 		if (comp != null) {
-			IBusiOperation busiOperation = comp.getBusiOperationByID(id);
-			return busiOperation;
+			return comp.getBusiOperationByID(id);
 		}
 		return null;
 	}
@@ -650,18 +648,16 @@ public class MdCachePoolProxy {
 	public IBusiActivity getBusiActivityByID(String id, boolean needLoadFromDB) throws MetaDataException {
 		IComponent comp = getComponentByBusiActivityID(id, needLoadFromDB, false);
 		if (comp != null) {
-			IBusiActivity busiActivity = comp.getBusiActivityByID(id);
-			return busiActivity;
+			return comp.getBusiActivityByID(id);
 		}
 		return null;
 	}
 	
-	public IOpInterface getOpInterfaceByID(String busiOperationID, boolean needLoadFromDB) throws MetaDataException {
+	public IOpInterface getOpInterfaceByID(String opItfID, boolean needLoadFromDB) throws MetaDataException {
 
-		IComponent comp = getComponentByOpitfID(busiOperationID, needLoadFromDB, false);
+		IComponent comp = getComponentByOpitfID(opItfID, needLoadFromDB, false);
 		if (comp != null) {
-			IOpInterface opInterface = comp.getOpInterfaceByID(busiOperationID);
-			return opInterface;
+			return comp.getOpInterfaceByID(opItfID);
 		}
 
 		return null;
@@ -691,12 +687,12 @@ public class MdCachePoolProxy {
 		return comp.getBusiActivityByName(name);
 	}
 
-	public IOpInterface getOpInterfaceByName(String nameSpace,String busiOpeName) throws MetaDataException {
+	public IOpInterface getOpInterfaceByName(String nameSpace,String opItfName) throws MetaDataException {
 
-		IComponent comp = getComponentByNamespaceAndOpitfname(nameSpace, busiOpeName);
+		IComponent comp = getComponentByNamespaceAndOpitfname(nameSpace, opItfName);
 		if (comp == null)
 			return null;
-		return comp.getOpInterfaceByName(busiOpeName);
+		return comp.getOpInterfaceByName(opItfName);
 	}
 	
 	/**
