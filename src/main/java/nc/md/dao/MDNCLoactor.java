@@ -47,8 +47,7 @@ public class MDNCLoactor {
 		
 	}
 	 private InputStream  getPropertyStream() {
-	        InputStream ips = PropertyStreamProvider.class.getResourceAsStream("/com/galnovex/studio/upmparse/runner/LocatorList_codege.property");
-	        return ips;
+	        return PropertyStreamProvider.class.getResourceAsStream("/com/galnovex/studio/upmparse/runner/LocatorList_codege.property");
 	    }
 
 	public static MDNCLoactor getInstance() {

@@ -49,7 +49,7 @@ public class ComponentDAO extends MetaDataDAO {
 		if (components == null || components.size()==0) {			
 			return null;
 		} else {
-			return (IComponent) components.get(0);
+			return components.get(0);
 		}
 	}
 
@@ -242,9 +242,7 @@ public class ComponentDAO extends MetaDataDAO {
 	protected String getQuerySQL() {
 		// Lists the md_component columns that are read back; isactive is absent, matching its
 		// removal on insert.
-		StringBuffer sqlBuf = new StringBuffer(
-				"SELECT description,displayname,fromsourcebmf,help,id,isbizmodel,modifytime,name,namespace,ownmodule,preload,resid,resmodule,ts,version,versiontype, industry FROM md_component ");
-		return sqlBuf.toString();
+		return "SELECT description,displayname,fromsourcebmf,help,id,isbizmodel,modifytime,name,namespace,ownmodule,preload,resid,resmodule,ts,version,versiontype, industry FROM md_component ";
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class MdBeanDAO extends MetaDataDAO {
 		if (beans == null||beans.size()==0) {
 			return null;
 		} else {
-			return (IBean) beans.get(0);
+			return beans.get(0);
 		}
 	}
 	
@@ -158,7 +158,7 @@ public class MdBeanDAO extends MetaDataDAO {
 		if (beans == null||beans.size()==0) {
 			return null;
 		} else {
-			return (IBean) beans.get(0);
+			return beans.get(0);
 		}
 	}
 

@@ -76,9 +76,8 @@ public class RefInfoHelper {
     }
 
     private static IVOPersistence getVOPersistence() {
-        IVOPersistence ivoPersistence = (IVOPersistence) NCLocator
+        return (IVOPersistence) NCLocator
                 .getInstance().lookup(IVOPersistence.class.getName());
-        return ivoPersistence;
     }
 
     /**
@@ -196,15 +195,13 @@ public class RefInfoHelper {
 
     private static IUAPQueryBS getIUapQueryBSForPlugin() {
         Properties props = EnvInit.initClientEnv();
-        IUAPQueryBS uapQueryBS = (IUAPQueryBS) NCLocator.getInstance(props)
+        return (IUAPQueryBS) NCLocator.getInstance(props)
                 .lookup(IUAPQueryBS.class.getName());
-        return uapQueryBS;
     }
 
     private static IUAPQueryBS getIUapQueryBS() {
-        IUAPQueryBS uapQueryBS = (IUAPQueryBS) NCLocator.getInstance().lookup(
+        return (IUAPQueryBS) NCLocator.getInstance().lookup(
                 IUAPQueryBS.class.getName());
-        return uapQueryBS;
     }
 
     /**

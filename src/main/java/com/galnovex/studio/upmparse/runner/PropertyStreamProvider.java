@@ -12,8 +12,6 @@ public class PropertyStreamProvider {
 	public static InputStream getPropertyStream() {
 
 		// Null when the resource is absent; otherwise the caller must close the stream.
-		InputStream ips = PropertyStreamProvider.class.getResourceAsStream("/com/galnovex/studio/upmparse/runner/LocatorList_codege.property");
-
-		return ips;
+		return PropertyStreamProvider.class.getResourceAsStream("/com/galnovex/studio/upmparse/runner/LocatorList_codege.property");
 	}
 }
