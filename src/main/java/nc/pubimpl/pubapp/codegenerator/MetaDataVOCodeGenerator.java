@@ -309,7 +309,7 @@ public class MetaDataVOCodeGenerator implements IMetaDataVOCodeGenerator {
 				+ packagePath : voFileBasePath + "\\" + packagePath;
 		String fullFilePath = javaFileDirectory + "\\" + javaFileName;
 		FileWriter fileWriter = null;
-		BufferedWriter bufferWritter = null;
+		BufferedWriter bufferedWriter = null;
 		try {
 			File sourceFile = new File(fullFilePath);
 			File parentFile;
@@ -320,8 +320,8 @@ public class MetaDataVOCodeGenerator implements IMetaDataVOCodeGenerator {
 			// overwrites earlier output. The text is written in the platform default charset.
 			sourceFile.createNewFile();
 			fileWriter = new FileWriter(sourceFile);
-			bufferWritter = new BufferedWriter(fileWriter);
-			bufferWritter.write(sourceCode);
+			bufferedWriter = new BufferedWriter(fileWriter);
+			bufferedWriter.write(sourceCode);
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
 			ExceptionUtils.wrappException(e);
@@ -329,11 +329,11 @@ public class MetaDataVOCodeGenerator implements IMetaDataVOCodeGenerator {
 			// A failure on flush or close becomes a RuntimeException and replaces any exception
 			// from the write. The writer is closed even when the flush fails.
 			try {
-				if (bufferWritter != null) {
+				if (bufferedWriter != null) {
 					try {
-						bufferWritter.flush();
+						bufferedWriter.flush();
 					} finally {
-						bufferWritter.close();
+						bufferedWriter.close();
 					}
 				}
 			} catch (Exception ex) {

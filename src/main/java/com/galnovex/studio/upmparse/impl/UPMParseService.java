@@ -65,11 +65,11 @@ public class UPMParseService implements IUPMParseService {
 		String implName = null;
 		Iterator<Element> k = node.elementIterator();
 		while(k.hasNext()){
-			Element nodes = k.next();
-			if(nodes.getName().equals("interface")){
-				itfName = nodes.getStringValue();
-			}else if(nodes.getName().equals("implementation")){
-				implName = nodes.getStringValue();
+			Element child = k.next();
+			if(child.getName().equals("interface")){
+				itfName = child.getStringValue();
+			}else if(child.getName().equals("implementation")){
+				implName = child.getStringValue();
 			}
 		}
 		// A missing interface or implementation child is stored as null, and if either appears

@@ -31,8 +31,8 @@ public class UPMFileAcquireUtil {
 		this.moduleName = moduleName;
 	}
 	public List<String> getUpmFileList(){
-		List<String> upmFileList = new ArrayList<String>();;
-		String path = getOWNModulePath();				
+		List<String> upmFileList = new ArrayList<String>();
+		String path = getOwnModulePath();				
 		
 		File moduleDir = new File(path);		
 		File metaInfDir = new File(moduleDir, "META-INF");		
@@ -43,7 +43,7 @@ public class UPMFileAcquireUtil {
 		}
 		return upmFileList;
 	}
-	private String getOWNModulePath(){
+	private String getOwnModulePath(){
 		String ownModulePath = null;
 		try {
 			// For example, "file:/D:/nchome/./" loses the "file:/" prefix and the trailing "./",
